@@ -479,16 +479,16 @@ public class MainScreen extends BaseScreen{
         System.out.println("entering reset popup");
 
         // white bg
-        whiteBackground = new BaseActor();
-        whiteBackground.setTexture(new Texture(Gdx.files.internal("misc/whitedot.png")));
-        whiteBackground.setSize(viewport.getWorldWidth(),viewport.getWorldHeight());
-        whiteBackground.setColor(1f,1f,1f,0);
-        mainStage.addActor(whiteBackground);
-        whiteBackground.setTouchable(Touchable.disabled);
+        whiteDot = new BaseActor();
+        whiteDot.setTexture(new Texture(Gdx.files.internal("misc/whitedot.png")));
+        whiteDot.setSize(viewport.getWorldWidth(),viewport.getWorldHeight());
+        whiteDot.setColor(1f,1f,1f,0);
+        mainStage.addActor(whiteDot);
+        whiteDot.setTouchable(Touchable.disabled);
         // The dim layer is forced to alpha 0, then tinted to 0.6 alpha over 0.4 s, so the menu
         // stays partly visible behind the popup.
-        whiteBackground.addAction(Actions.fadeOut(0f));
-        whiteBackground.addAction(Actions.color(new Color(1f,1f,1f,0.6f),.4f));
+        whiteDot.addAction(Actions.fadeOut(0f));
+        whiteDot.addAction(Actions.color(new Color(1f,1f,1f,0.6f),.4f));
 
         //resetpopup
         resetPopup = new BaseActor();
@@ -603,8 +603,8 @@ public class MainScreen extends BaseScreen{
         resetNoLabel.remove();
         resetYesLabel.remove();
 
-        whiteBackground.remove();
-        whiteBackground.region.getTexture().dispose();
+        whiteDot.remove();
+        whiteDot.region.getTexture().dispose();
     }
 
 
