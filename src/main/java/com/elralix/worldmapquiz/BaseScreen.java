@@ -33,7 +33,6 @@ public abstract class BaseScreen implements Screen {
     Preferences prefs;
     boolean appRated;
 
-    BitmapFont buttonFont, titleFont, messageFont;
     Label.LabelStyle buttonWhiteStyle, levelOverWhiteStyle, messagePopupStyle;
 
     IntMap<Sound> sounds;
@@ -45,16 +44,9 @@ public abstract class BaseScreen implements Screen {
         viewport = new FitViewport(480, 800);
         mainStage = new Stage(viewport);
 
-        // libGDX's built-in font, scaled per style
-        buttonFont = new BitmapFont();
-        buttonFont.getData().setScale(1.5f);
-        buttonWhiteStyle = new Label.LabelStyle(buttonFont, Color.WHITE);
-        titleFont = new BitmapFont();
-        titleFont.getData().setScale(2.5f);
-        levelOverWhiteStyle = new Label.LabelStyle(titleFont, Color.WHITE);
-        messageFont = new BitmapFont();
-        messageFont.getData().setScale(1.3f);
-        messagePopupStyle = new Label.LabelStyle(messageFont, Color.WHITE);
+        buttonWhiteStyle = whiteStyle(1.5f);
+        levelOverWhiteStyle = whiteStyle(2.5f);
+        messagePopupStyle = whiteStyle(1.3f);
 
         sounds = new IntMap<Sound>();
         for (int id : SOUND_IDS) {
@@ -63,6 +55,15 @@ public abstract class BaseScreen implements Screen {
 
         // Building the screen loads textures, so screens are only made on the render thread.
         create();
+    }
+
+    /**
+     * A white style on its own copy of libGDX's built-in font, scaled; dispose frees the font.
+     */
+    static Label.LabelStyle whiteStyle(float scale) {
+        BitmapFont font = new BitmapFont();
+        font.getData().setScale(scale);
+        return new Label.LabelStyle(font, Color.WHITE);
     }
 
     public abstract void create();
@@ -119,9 +120,9 @@ public abstract class BaseScreen implements Screen {
     @Override
     public void dispose() {
         mainStage.dispose();
-        buttonFont.dispose();
-        titleFont.dispose();
-        messageFont.dispose();
+        buttonWhiteStyle.font.dispose();
+        levelOverWhiteStyle.font.dispose();
+        messagePopupStyle.font.dispose();
         for (Sound sound : sounds.values()) {
             sound.dispose();
         }

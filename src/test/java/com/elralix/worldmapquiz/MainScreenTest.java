@@ -128,6 +128,14 @@ public class MainScreenTest {
         assertTrue(game.getScreen() instanceof GameScreen);
     }
 
+    /** A Play tap fades the menu's own overlay, still on the stage, to solid white within 0.25 s. */
+    void tapPlayAndSeeTheOverlayFade() {
+        tap(menu.playButton);
+        advance(0.25f);
+        assertSame(menu.mainStage, menu.whiteBackground.getStage());
+        assertEquals(1, menu.whiteBackground.getColor().a, 0.01);
+    }
+
     static void tap(Actor actor) {
         InputEvent event = new InputEvent();
         event.setType(InputEvent.Type.touchDown);
@@ -195,9 +203,7 @@ public class MainScreenTest {
     public void playFadesToWhiteAndOpensTheGameAtTheStoredLevel() throws Exception {
         start(7, 0);
         onApp(() -> {
-            tap(menu.playButton);
-            advance(0.25f);
-            assertEquals(1, menu.whiteBackground.getColor().a, 0.01);
+            tapPlayAndSeeTheOverlayFade();
             assertTrue(played.contains("sound2"));
         });
         awaitGameScreen();
@@ -246,12 +252,7 @@ public class MainScreenTest {
         assertEquals(1, saved.getInteger("highScore"));
         assertEquals(123, saved.getInteger("coinAmount"));
 
-        onApp(() -> {
-            tap(menu.playButton);
-            advance(0.25f);
-            assertSame(menu.mainStage, menu.whiteBackground.getStage());
-            assertEquals(1, menu.whiteBackground.getColor().a, 0.01);
-        });
+        onApp(this::tapPlayAndSeeTheOverlayFade);
         awaitGameScreen();
     }
 
