@@ -20,7 +20,7 @@ public class MainScreen extends BaseScreen{
     BaseActor resetButton;
     Label resetLabel;
     BaseActor skyBackground;
-    BaseActor buildingsBackground;
+    BaseActor globeBackground;
 
     /**
      * These values only need to differ; state is compared against them to gate the taps.
@@ -39,7 +39,7 @@ public class MainScreen extends BaseScreen{
     BaseActor whiteDot;
 
     // logo blocks
-    BaseActor logo_l,logo_pepsi, logo_g, logo_q, logo_u, logo_i, logo_z;
+    BaseActor logo_m,logo_a, logo_p, logo_q, logo_u, logo_i, logo_z;
 
     BaseActor playButton;
 
@@ -59,13 +59,13 @@ public class MainScreen extends BaseScreen{
         // the base screen cleans up.
         playButton.region.getTexture().dispose();
         skyBackground.region.getTexture().dispose();
-        buildingsBackground.region.getTexture().dispose();
+        globeBackground.region.getTexture().dispose();
         resetButton.region.getTexture().dispose();
         rateButton.region.getTexture().dispose();
         whiteBackground.region.getTexture().dispose();
-        logo_l.region.getTexture().dispose();
-        logo_pepsi.region.getTexture().dispose();
-        logo_g.region.getTexture().dispose();
+        logo_m.region.getTexture().dispose();
+        logo_a.region.getTexture().dispose();
+        logo_p.region.getTexture().dispose();
         logo_q.region.getTexture().dispose();
         logo_u.region.getTexture().dispose();
         logo_i.region.getTexture().dispose();
@@ -91,19 +91,19 @@ public class MainScreen extends BaseScreen{
         // starts at y = -1200 and moves by +1200.
         skyBackground.addAction(Actions.moveBy(0,skyBackground.getHeight()-viewport.getWorldHeight(),3.5f, Interpolation.exp5));
 
-        buildingsBackground = new BaseActor();
-        buildingsBackground.setTexture(new Texture(Gdx.files.internal("misc/globe.png")));
+        globeBackground = new BaseActor();
+        globeBackground.setTexture(new Texture(Gdx.files.internal("misc/globe.png")));
         // The globe starts fully below the screen. After 1.8 s it rises by 1.5 of its height,
         // ending at half its height. For a 400-high texture that is from y = -400 to y = 200,
         // finishing at 3.5 s.
-        buildingsBackground.setPosition(viewport.getWorldWidth()/2 - buildingsBackground.getWidth()/2, -buildingsBackground.getHeight());
-        buildingsBackground.setColor(1,1,1,1);
-        mainStage.addActor(buildingsBackground);
-        buildingsBackground.setTouchable(Touchable.disabled);
-        buildingsBackground.addAction(
+        globeBackground.setPosition(viewport.getWorldWidth()/2 - globeBackground.getWidth()/2, -globeBackground.getHeight());
+        globeBackground.setColor(1,1,1,1);
+        mainStage.addActor(globeBackground);
+        globeBackground.setTouchable(Touchable.disabled);
+        globeBackground.addAction(
                 Actions.sequence(
                         Actions.delay(1.8f),
-                        Actions.moveBy(0,buildingsBackground.getHeight()*1.5f,1.7f, Interpolation.exp5Out)
+                        Actions.moveBy(0,globeBackground.getHeight()*1.5f,1.7f, Interpolation.exp5Out)
                 )
         );
 
@@ -269,18 +269,18 @@ public class MainScreen extends BaseScreen{
      */
     private void initTitleBlocks() {
 
-        // l
-        logo_l = new BaseActor();
-        logo_l.setTexture(new Texture(Gdx.files.internal("logoname/logoquiz_m.png")));
+        // m
+        logo_m = new BaseActor();
+        logo_m.setTexture(new Texture(Gdx.files.internal("logoname/logoquiz_m.png")));
         // Blocks are placed in multiples of one block width from the centre: -4, -3, -2, then 0 to
         // 3, which leaves a one-block gap at -1. This assumes all block images are the same width.
         // For example, with width 60 in a 480-wide world, this block sits at x = 0.
-        logo_l.setPosition(viewport.getWorldWidth()*0.5f - 4*logo_l.getWidth(), viewport.getWorldHeight()*0.72f - logo_l.getHeight()/2);
-        mainStage.addActor(logo_l);
+        logo_m.setPosition(viewport.getWorldWidth()*0.5f - 4*logo_m.getWidth(), viewport.getWorldHeight()*0.72f - logo_m.getHeight()/2);
+        mainStage.addActor(logo_m);
         // Each block is hidden at once, then appears at its delay. This block pops in with
         // fadeIn(0); the others fade in over 0.25 s.
-        logo_l.addAction(Actions.fadeOut(0f));
-        logo_l.addAction(Actions.sequence(
+        logo_m.addAction(Actions.fadeOut(0f));
+        logo_m.addAction(Actions.sequence(
                 Actions.delay(3.5f),
                 Actions.fadeIn(0f)
         ));
@@ -292,13 +292,13 @@ public class MainScreen extends BaseScreen{
             }
         },3.25f);
 
-        // pepsi
-        logo_pepsi = new BaseActor();
-        logo_pepsi.setTexture(new Texture(Gdx.files.internal("logoname/logoquiz_a.png")));
-        logo_pepsi.setPosition(viewport.getWorldWidth()*0.5f - 3*logo_pepsi.getWidth(), viewport.getWorldHeight()*0.72f - logo_pepsi.getHeight()/2);
-        mainStage.addActor(logo_pepsi);
-        logo_pepsi.addAction(Actions.fadeOut(0f));
-        logo_pepsi.addAction(Actions.sequence(
+        // a
+        logo_a = new BaseActor();
+        logo_a.setTexture(new Texture(Gdx.files.internal("logoname/logoquiz_a.png")));
+        logo_a.setPosition(viewport.getWorldWidth()*0.5f - 3*logo_a.getWidth(), viewport.getWorldHeight()*0.72f - logo_a.getHeight()/2);
+        mainStage.addActor(logo_a);
+        logo_a.addAction(Actions.fadeOut(0f));
+        logo_a.addAction(Actions.sequence(
                 Actions.delay(3.9f),
                 Actions.fadeIn(0.25f)
         ));
@@ -310,13 +310,13 @@ public class MainScreen extends BaseScreen{
             }
         },3.55f);
 
-        // g
-        logo_g = new BaseActor();
-        logo_g.setTexture(new Texture(Gdx.files.internal("logoname/logoquiz_p.png")));
-        logo_g.setPosition(viewport.getWorldWidth()*0.5f - 2*logo_g.getWidth(), viewport.getWorldHeight()*0.72f - logo_g.getHeight()/2);
-        mainStage.addActor(logo_g);
-        logo_g.addAction(Actions.fadeOut(0f));
-        logo_g.addAction(Actions.sequence(
+        // p
+        logo_p = new BaseActor();
+        logo_p.setTexture(new Texture(Gdx.files.internal("logoname/logoquiz_p.png")));
+        logo_p.setPosition(viewport.getWorldWidth()*0.5f - 2*logo_p.getWidth(), viewport.getWorldHeight()*0.72f - logo_p.getHeight()/2);
+        mainStage.addActor(logo_p);
+        logo_p.addAction(Actions.fadeOut(0f));
+        logo_p.addAction(Actions.sequence(
                 Actions.delay(4.1f),
                 Actions.fadeIn(0.25f)
         ));

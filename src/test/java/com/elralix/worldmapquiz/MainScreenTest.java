@@ -152,20 +152,20 @@ public class MainScreenTest {
         onApp(() -> {
             assertEquals(800 - 2000, menu.skyBackground.getY(), 1);
             advance(1.7f);
-            assertEquals(-400, menu.buildingsBackground.getY(), 0.01);
+            assertEquals(-400, menu.globeBackground.getY(), 0.01);
             advance(0.7f);
             assertEquals(0, menu.playButton.getColor().a, 0.01);
             advance(0.7f);
             assertEquals(1, menu.playButton.getColor().a, 0.01);
             assertTrue(menu.playButton.getScaleX() > 1);
-            assertEquals(0, menu.logo_l.getColor().a, 0.01);
+            assertEquals(0, menu.logo_m.getColor().a, 0.01);
             advance(0.5f);
             assertEquals(0, menu.skyBackground.getY(), 1);
-            assertEquals(200, menu.buildingsBackground.getY(), 1);
-            assertEquals(1, menu.logo_l.getColor().a, 0.01);
-            assertEquals(0, menu.logo_pepsi.getColor().a, 0.01);
+            assertEquals(200, menu.globeBackground.getY(), 1);
+            assertEquals(1, menu.logo_m.getColor().a, 0.01);
+            assertEquals(0, menu.logo_a.getColor().a, 0.01);
             advance(2.5f);
-            for (BaseActor block : Arrays.asList(menu.logo_pepsi, menu.logo_g, menu.logo_q, menu.logo_u, menu.logo_i, menu.logo_z))
+            for (BaseActor block : Arrays.asList(menu.logo_a, menu.logo_p, menu.logo_q, menu.logo_u, menu.logo_i, menu.logo_z))
                 assertEquals(1, block.getColor().a, 0.01);
         });
     }
@@ -177,7 +177,7 @@ public class MainScreenTest {
         while (!played.contains("sound6") && System.currentTimeMillis() < deadline) Thread.sleep(10);
         onApp(() -> {
             assertEquals(Arrays.asList("sound5", "sound6"), played);
-            assertTrue(menu.logo_l.getColor().a < 1);
+            assertTrue(menu.logo_m.getColor().a < 1);
         });
     }
 
