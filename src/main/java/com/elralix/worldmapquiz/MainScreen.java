@@ -586,8 +586,7 @@ public class MainScreen extends BaseScreen{
     }
 
     private void closeResetPopup() {
-        // The bound of 4 matches the size of the array created in showResetPopup.
-        for(int i = 0; i < 4; i++) {
+        for(int i = 0; i < resetMessageLabel.length; i++) {
             resetMessageLabel[i].remove();
         }
         resetPopup.remove();
